@@ -1,0 +1,147 @@
+package com.belritro.pcm12th.adapters;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.belritro.pcm12th.R;
+import com.belritro.pcm12th.dto.Contents;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for chapter rows with a single row layout; the ad view type is declared but
+ * getItemViewType always returns the content type.
+ */
+public class RecyclerViewAd extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private static final int Content_ITEM_VIEW_TYPE = 0;
+    private static final int NATIVE_EXPRESS_AD_VIEW_TYPE = 1;
+    private ArrayList<Contents> itemsData;
+    private Context context;
+    private boolean isInternetConnection = false;
+
+    private ViewGroup adCardView;
+
+    public RecyclerViewAd(ArrayList<Contents> itemsData, Context context, boolean isInternetConnection) {
+        this.itemsData = itemsData;
+        this.context = context;
+        this.isInternetConnection = isInternetConnection;
+    }
+
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v1;
+        v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.content_row_item1, parent, false);
+        return new ContentsViewHolder(v1);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+
+        return Content_ITEM_VIEW_TYPE;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (getItemViewType(position) == Content_ITEM_VIEW_TYPE) {
+            ContentsViewHolder contentsViewHolder = (ContentsViewHolder) holder;
+            Contents beancontents = itemsData.get(position);
+            // The ".pdf" suffix is swapped for a space, so a title "Ch1.pdf" shows as "Ch1 ".
+            contentsViewHolder.title.setText(beancontents.getTitle().replace(".pdf", " "));
+
+
+            // Grid thumbnails are used only when the item has one and the host context's name
+            // lacks "ChaptersActivity1"; otherwise the row is laid out as a list entry.
+            if (beancontents.getGridThumbnail() != 0 && !context.toString().contains("ChaptersActivity1")) {
+                contentsViewHolder.layout.setVisibility(View.GONE);
+                contentsViewHolder.thumbnail.setImageResource(beancontents.getGridThumbnail());
+            } else {
+
+                // Converts the list_width value by density with rounding, e.g. 60 at density 2.0
+                // gives 120 px; a value of 1 or less falls back to 70, giving 140 px.
+                float scale = context.getResources().getDisplayMetrics().density;
+                int tabW = context.getResources().getDimensionPixelSize(R.dimen.list_width);
+                if (tabW > 1) {
+                    int dpAsPixels = (int) (tabW * scale + 0.5f);
+                    contentsViewHolder.layout.getLayoutParams().height = dpAsPixels;
+                } else {
+                    int dpAsPixels = (int) (70 * scale + 0.5f);
+                    contentsViewHolder.layout.getLayoutParams().height = dpAsPixels;
+                }
+
+                contentsViewHolder.layout.invalidate();
+                contentsViewHolder.layout.setVisibility(View.VISIBLE);
+                contentsViewHolder.title.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
+                contentsViewHolder.thumbnail.setVisibility(View.GONE);
+
+                // Status 3 shows the in-progress text and detaches the download icon from the
+                // frame; once removed, a recycled holder never gets the icon back.
+                if (beancontents.getStatus() == 3) {
+                    contentsViewHolder.downloadIcon.clearAnimation();
+                    contentsViewHolder.downloadIcon.clearFocus();
+                    contentsViewHolder.downloadIcon.setVisibility(View.GONE);
+                    contentsViewHolder.downloadIcon.invalidate();
+                    contentsViewHolder.frameLayout.removeView(contentsViewHolder.downloadIcon);
+                    contentsViewHolder.downloadText.setVisibility(View.VISIBLE);
+                    contentsViewHolder.downloadText.invalidate();
+                    contentsViewHolder.downloadText.setText("डाउनलोड हो रहा है...");
+                }
+
+                // The icon is shown only for items neither downloaded nor having a thumbnail;
+                // downloaded items get the start-reading label instead.
+                if (!beancontents.isDownload() && (beancontents.getGridThumbnail() == 0)) {
+                    contentsViewHolder.downloadIcon.setVisibility(View.VISIBLE);
+                } else {
+                    if (beancontents.isDownload()) {
+                        contentsViewHolder.downloadText.setVisibility(View.VISIBLE);
+                        contentsViewHolder.downloadText.setText("पढ़ना प्रारंभ करें");
+                    }
+                    contentsViewHolder.downloadIcon.clearAnimation();
+                    contentsViewHolder.downloadIcon.clearFocus();
+                    contentsViewHolder.downloadIcon.setVisibility(View.GONE);
+                }
+            }
+        }
+    }
+
+
+    @Override
+    public int getItemCount() {
+        // A null list is treated as empty.
+        if (itemsData != null)
+            return itemsData.size();
+        return 0;
+    }
+
+
+    private class ContentsViewHolder extends RecyclerView.ViewHolder {
+        public TextView title, downloadText;
+        public ImageView thumbnail;
+        public TextView strip;
+        private ImageView downloadIcon;
+        public LinearLayout layout;
+        public LinearLayout container;
+        public FrameLayout frameLayout;
+
+        public ContentsViewHolder(View view) {
+            super(view);
+            title = (TextView) view.findViewById(R.id.title);
+            downloadText = (TextView) view.findViewById(R.id.downloadText);
+            strip = (TextView) view.findViewById(R.id.strip);
+            thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
+            downloadIcon = (ImageView) view.findViewById(R.id.downloadButton);
+            layout = (LinearLayout) view.findViewById(R.id.layout);
+            frameLayout = view.findViewById(R.id.frame);
+        }
+    }
+
+}
