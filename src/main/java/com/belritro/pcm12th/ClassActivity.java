@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * tile's Contents.
  */
 public class ClassActivity extends AppCompatActivity {
-    private static final int GALLERY_REQUEST =102 ;
+    private static final int GALLERY_REQUEST =111 ;
     private RecyclerView recyclerView;
     private ArrayList<Contents> subjectsList;
     private AdRequest adBRequest;
@@ -148,8 +148,8 @@ public class ClassActivity extends AppCompatActivity {
     }
     @Override
     public boolean onSupportNavigateUp() {
-        // Up always opens AllClassActivity and finishes this screen, whatever screen started it.
-        Intent mainintent =  new Intent(ClassActivity.this, AllClassActivity.class);
+        // Up always opens ClassActivity and finishes this screen, whatever screen started it.
+        Intent mainintent =  new Intent(ClassActivity.this, ClassActivity.class);
         startActivity(mainintent);
         finish();
         return true;

@@ -67,7 +67,7 @@ public class CouponsActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // data is used as the sheet name. Columns A to C are read from row 2 down, so row 1 is
         // skipped. For example, "tez" gives the range tez!A2:C.
-        url = "https://sheets.googleapis.com/v4/spreadsheets/"+SpreadSheetId+"/values/"+data+"!A2:C?majorDimension=ROWS&fields=values&key=YOUR_API_KEY";
+        url = AppConstants.googleApi(AppConstants.SHEETS_API) + "/v4/spreadsheets/"+SpreadSheetId+"/values/"+data+"!A2:C?majorDimension=ROWS&fields=values&key=YOUR_API_KEY";
         mProgressDialog = new ProgressDialog(this);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         image = findViewById(R.id.image);

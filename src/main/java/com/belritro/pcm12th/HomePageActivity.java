@@ -11,7 +11,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 /**
- * Entry screen. The learn button opens AllClassActivity and the earn button opens
+ * Entry screen. The learn button opens ClassActivity and the earn button opens
  * TejandPhonepeActivity.
  */
 public class HomePageActivity extends AppCompatActivity {
@@ -32,7 +32,7 @@ public class HomePageActivity extends AppCompatActivity {
         learn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent learn = new Intent(HomePageActivity.this,AllClassActivity.class);
+                Intent learn = new Intent(HomePageActivity.this,ClassActivity.class);
                 startActivity(learn);
             }
         });

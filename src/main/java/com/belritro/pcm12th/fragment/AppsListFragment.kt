@@ -18,6 +18,7 @@ import com.android.volley.VolleyError
 import com.belritro.pcm12th.R
 import com.belritro.pcm12th.adapters.AllAppsAdapter
 import com.belritro.pcm12th.dto.AppCard
+import com.belritro.pcm12th.utils.AppConstants
 import com.belritro.pcm12th.utils.ConnectionDetector
 import com.belritro.pcm12th.utils.MakeNetworkRequest
 import com.belritro.pcm12th.utils.TinyDB
@@ -52,7 +53,7 @@ class AppsListFragment: Fragment(), MakeNetworkRequest.GetVolleyRequestCallback 
         val connectionDetector = ConnectionDetector(context)
         // The app list is only fetched when nothing is cached yet
         if(connectionDetector.isConnectingToInternet && data!!.size == 0){
-            MakeNetworkRequest(this@AppsListFragment.context, "https://sheets.googleapis.com/v4/spreadsheets/YOUR_SPREADSHEET_ID/values/Sheet1!A2:C?majorDimension=ROWS&fields=values&key=YOUR_API_KEY", this).sendRequest(MakeNetworkRequest.getRequestQueue())
+            MakeNetworkRequest(this@AppsListFragment.context, AppConstants.googleApi(AppConstants.SHEETS_API) + "/v4/spreadsheets/YOUR_SPREADSHEET_ID/values/Sheet1!A2:C?majorDimension=ROWS&fields=values&key=YOUR_API_KEY", this).sendRequest(MakeNetworkRequest.getRequestQueue())
         }else if(!connectionDetector.isConnectingToInternet){
             Toast.makeText(context,"Please Enable your internet connection.", Toast.LENGTH_SHORT).show()
         }
