@@ -52,7 +52,7 @@ public class ChaptersActivity1 extends AppCompatActivity implements MakeNetworkR
 
         recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(new RecyclerViewAd(chaptersList, this, AppConstants.checkInternetConnection(this)));
+        recyclerView.setAdapter(new RecyclerViewAd(chaptersList, this, false));
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
