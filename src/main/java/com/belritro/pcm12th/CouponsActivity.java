@@ -190,7 +190,7 @@ public class CouponsActivity extends AppCompatActivity {
                                     Log.d("devtag", "value tez " + beanShareAppList);
                                     // The adapter is rebuilt for every row, and the last one shows
                                     // all rows. With zero rows none of this runs, and the dialog
-                                    // stays until it is cancelled.
+                                    // is dismissed after the loop.
                                     mAdapter = new ShareAppsAdapter(CouponsActivity.this, beanShareAppList);
                                     LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
                                     recyclerView.setLayoutManager(mLayoutManager);
@@ -212,6 +212,7 @@ public class CouponsActivity extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        mProgressDialog.dismiss();
                         // Set even when parsing failed.
                         intenetAccess = true;
                     }
@@ -220,7 +221,16 @@ public class CouponsActivity extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         intenetAccess = false;
-
+                        // A failed request shows the cached coupons, as offline does.
+                        mProgressDialog.dismiss();
+                        recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
+                        if (data.equals("tez")) {
+                            beanShareAppList = new DatabaseHandler(CouponsActivity.this).getAllShareApps();
+                            recyclerView.setAdapter(new ShareAppsAdapter(CouponsActivity.this, beanShareAppList));
+                        } else {
+                            beanShareAppList1 = new DatabaseHandler(CouponsActivity.this).getAllShareApps1();
+                            recyclerView.setAdapter(new PhonepeAdapter(CouponsActivity.this, beanShareAppList1));
+                        }
                     }
                 }
         );
@@ -230,6 +240,12 @@ public class CouponsActivity extends AppCompatActivity {
         } catch (Exception e) {
         }
         return intenetAccess;
+    }
+
+    @Override
+    protected void onDestroy() {
+        reQueue.stop();
+        super.onDestroy();
     }
 
     @Override

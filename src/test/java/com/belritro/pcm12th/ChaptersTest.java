@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.belritro.pcm12th.adapters.RecyclerViewAdapter;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -44,7 +46,16 @@ public class ChaptersTest {
         return ((TextView) rowNow(list, position).findViewById(R.id.downloadText)).getText().toString();
     }
 
+    /** The row at this position shows the download icon, in its frame, and no status text. */
+    private static void offersDownload(RecyclerView list, int position) {
+        View row = rowNow(list, position);
+        assertNotNull(row.findViewById(R.id.downloadButton));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.downloadButton).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.downloadText).getVisibility());
+    }
+
     @Test
+    @Config(qualifiers = "xhdpi")
     public void chapterDownloadsThenOpensInPdfViewer() throws Exception {
         useGoogleApis();
         File books = new File(Environment.getExternalStorageDirectory(), "NCERT BOOKS/गणित");
@@ -55,6 +66,7 @@ public class ChaptersTest {
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("अध्याय 1 ", ((TextView) rowNow(list, 0).findViewById(R.id.title)).getText().toString());
         assertEquals("पढ़ना प्रारंभ करें", status(list, 1));
+        assertEquals(120, rowNow(list, 0).findViewById(R.id.layout).getLayoutParams().height);
 
         tap(list, 0);
         assertEquals("डाउनलोड हो रहा है...", status(list, 0));
@@ -67,6 +79,19 @@ public class ChaptersTest {
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
         assertEquals("application/pdf", viewer.getType());
         assertEquals(Uri.fromFile(chapter), viewer.getData());
+    }
+
+    @Test
+    public void failedDownloadOffersTheDownloadAgain() throws Exception {
+        useGoogleApis();
+        ChaptersActivity1 chapters = open("गणित", "1Lfkni2Ui8r_uaa_IikBhgcGkYXAOV8k2");
+        final RecyclerView list = chapters.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        useGoogleApis("src/test/resources/emptysheets");
+        tap(list, 0);
+        assertEquals("डाउनलोड हो रहा है...", status(list, 0));
+        waitFor(() -> rowNow(list, 0).findViewById(R.id.downloadText).getVisibility() == View.GONE);
+        offersDownload(list, 0);
     }
 
     @Test
@@ -100,6 +125,7 @@ public class ChaptersTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void recyclerViewAdapterLeavesAnAdSlotEveryFifthRowInChapters() {
         ArrayList<Contents> rows = new ArrayList<>();
         for (int i = 0; i < 6; i++) {
@@ -109,8 +135,15 @@ public class ChaptersTest {
         RecyclerView list = chapters.findViewById(R.id.recycler_view);
         list.setAdapter(new RecyclerViewAdapter(rows, chapters, true));
         assertEquals("अध्याय 0", ((TextView) rowNow(list, 0).findViewById(R.id.title)).getText().toString());
+        assertEquals(120, rowNow(list, 0).findViewById(R.id.layout).getLayoutParams().height);
+        rows.get(0).setStatus(3);
+        list.getAdapter().notifyDataSetChanged();
+        assertEquals("डाउनलोड हो रहा है...", status(list, 0));
+        rows.get(0).setStatus(-1);
+        list.getAdapter().notifyDataSetChanged();
+        offersDownload(list, 0);
+        assertEquals(0, new RecyclerViewAdapter(rows, Robolectric.buildActivity(ClassActivity.class).setup().get(), true).getItemViewType(5));
         list.scrollToPosition(5);
         assertNull(rowNow(list, 5).findViewById(R.id.title));
-        assertEquals(0, new RecyclerViewAdapter(rows, Robolectric.buildActivity(ClassActivity.class).setup().get(), true).getItemViewType(5));
     }
 }

@@ -6,6 +6,7 @@ import static com.belritro.pcm12th.AppTestSupport.tap;
 import static com.belritro.pcm12th.AppTestSupport.useGoogleApis;
 import static com.belritro.pcm12th.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,6 +87,18 @@ public class CouponsTest {
         answered.setAccessible(true);
         waitFor(() -> answered.getBoolean(tez));
         assertEquals("OLD", new DatabaseHandler(app).getAllShareApps().get(0).getCoupan_code());
+    }
+
+    @Test
+    public void failedRequestShowsTheCache() throws Exception {
+        useGoogleApis("src/test/resources/emptysheets");
+        cache("OLD", "old coupon");
+        CouponsActivity phonepe = coupons("phonepe");
+        final RecyclerView list = phonepe.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals("old coupon", title(list, 0));
+        assertEquals("OLD", CouponsActivity.beanShareAppList1.get(0).getCoupan_code());
+        assertFalse(phonepe.mProgressDialog.isShowing());
     }
 
     @Test

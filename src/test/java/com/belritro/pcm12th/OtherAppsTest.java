@@ -4,6 +4,7 @@ import static com.belritro.pcm12th.AppTestSupport.offline;
 import static com.belritro.pcm12th.AppTestSupport.useGoogleApis;
 import static com.belritro.pcm12th.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,6 +63,18 @@ public class OtherAppsTest {
         Thread.sleep(500);
         ShadowLooper.idleMainLooper();
         assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void turningTheScreenBeforeTheAnswerKeepsTheScreen() throws Exception {
+        useGoogleApis();
+        ActivityController<BackForAllAppsActivity> apps = Robolectric.buildActivity(BackForAllAppsActivity.class).setup();
+        BackForAllAppsActivity turned = apps.get();
+        apps.recreate();
+        final RecyclerView list = apps.get().findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        // The task is not asked to close: on a device that would end the recreated screen too.
+        assertFalse(turned.isFinishing());
     }
 
     @Test

@@ -66,12 +66,12 @@ public class RecyclerViewAd extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 contentsViewHolder.thumbnail.setImageResource(beancontents.getGridThumbnail());
             } else {
 
-                // Converts the list_width value by density with rounding, e.g. 60 at density 2.0
-                // gives 120 px; a value of 1 or less falls back to 70, giving 140 px.
+                // list_width comes already in pixels, e.g. 60dp gives 120 px at density 2.0; a
+                // value of 1 or less falls back to 70, scaled by density to 140 px.
                 float scale = context.getResources().getDisplayMetrics().density;
                 int tabW = context.getResources().getDimensionPixelSize(R.dimen.list_width);
                 if (tabW > 1) {
-                    int dpAsPixels = (int) (tabW * scale + 0.5f);
+                    int dpAsPixels = tabW;
                     contentsViewHolder.layout.getLayoutParams().height = dpAsPixels;
                 } else {
                     int dpAsPixels = (int) (70 * scale + 0.5f);
@@ -83,8 +83,12 @@ public class RecyclerViewAd extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 contentsViewHolder.title.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
                 contentsViewHolder.thumbnail.setVisibility(View.GONE);
 
+                // A recycled holder starts with its icon back in the frame and no status text.
                 // Status 3 shows the in-progress text and detaches the download icon from the
-                // frame; once removed, a recycled holder never gets the icon back.
+                // frame.
+                if (contentsViewHolder.downloadIcon.getParent() == null)
+                    contentsViewHolder.frameLayout.addView(contentsViewHolder.downloadIcon);
+                contentsViewHolder.downloadText.setVisibility(View.GONE);
                 if (beancontents.getStatus() == 3) {
                     contentsViewHolder.downloadIcon.clearAnimation();
                     contentsViewHolder.downloadIcon.clearFocus();

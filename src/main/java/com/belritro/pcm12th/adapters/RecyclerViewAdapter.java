@@ -26,10 +26,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private static final int Content_ITEM_VIEW_TYPE = 0;
     private static final int NATIVE_EXPRESS_AD_VIEW_TYPE = 1;
     private ArrayList<Contents> itemsData;
-    /**
-     * Static, so every instance shares the context of the adapter built most recently.
-     */
-    static Context context;
+    private Context context;
     private boolean isInternetConnection = false;
 
     private ViewGroup adCardView;
@@ -121,10 +118,10 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 Log.d("TabDimens", "TabDimens " + tabW);
 
-                // The list_width value is scaled by density with rounding, e.g. 60 at density 2.0
-                // gives 120 px; at 1 or less the fallback of 70 is used instead.
+                // list_width comes already in pixels, e.g. 60dp gives 120 px at density 2.0; at
+                // 1 or less the fallback of 70 is scaled by density instead.
                 if (tabW > 1) {
-                    int dpAsPixels = (int) (tabW * scale + 0.5f);
+                    int dpAsPixels = tabW;
                     contentsViewHolder.layout.getLayoutParams().height = dpAsPixels;
                 } else {
                     int dpAsPixels = (int) (70 * scale + 0.5f);
@@ -135,8 +132,12 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 contentsViewHolder.title.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
                 contentsViewHolder.thumbnail.setVisibility(View.GONE);
 
+                // A recycled holder starts with its icon back in the frame and no status text.
                 // Status 3 marks an item in progress: the icon is removed from its frame and the
-                // downloading text shown; a recycled holder keeps the icon removed.
+                // downloading text shown.
+                if (contentsViewHolder.downloadIcon.getParent() == null)
+                    contentsViewHolder.frameLayout.addView(contentsViewHolder.downloadIcon);
+                contentsViewHolder.downloadText.setVisibility(View.GONE);
                 if (beancontents.getStatus() == 3) {
                     contentsViewHolder.downloadIcon.clearAnimation();
                     contentsViewHolder.downloadIcon.clearFocus();

@@ -83,8 +83,8 @@ class AppsListFragment: Fragment(), MakeNetworkRequest.GetVolleyRequestCallback 
         recyclerView.layoutManager = GridLayoutManager(activity, 1)
         recyclerView.itemAnimator = DefaultItemAnimator()
         // An empty or missing cache leaves the progress bar showing until the network callback in
-        // onAttach replaces it; thumbnails are resolved from files already on disk before the
-        // adapter is built.
+        // onAttach replaces it, or hides it at once when offline; thumbnails are resolved from
+        // files already on disk before the adapter is built.
         if(data != null && data!!.size!=0) {
             for(it: AppCard in data!!)
                 getDonwloadedFile(it)
@@ -94,6 +94,8 @@ class AppsListFragment: Fragment(), MakeNetworkRequest.GetVolleyRequestCallback 
             val adapter = adapterX as? AllAppsAdapter
                     ?: throw TypeCastException("null cannot be cast to non-null type com.belritro.pcm12th.adapters.AllAppsAdapter")
             adapter.notifyDataSetChanged()
+        } else if(!ConnectionDetector(context).isConnectingToInternet) {
+            mProgressBar.visibility = View.GONE
         }
 
         return rootView
@@ -107,7 +109,7 @@ class AppsListFragment: Fragment(), MakeNetworkRequest.GetVolleyRequestCallback 
     override fun onGetError(error: VolleyError?) {
         // The grid is left empty on failure; the error Toast is the only feedback.
         mProgressBar.visibility = View.GONE
-        Toast.makeText(activity," Some Error occure ", Toast.LENGTH_SHORT).show()
+        Toast.makeText(activity ?: return," Some Error occure ", Toast.LENGTH_SHORT).show()
     }
 
     private fun parseJSONAndPrepareList(response: JSONObject){
@@ -127,17 +129,17 @@ class AppsListFragment: Fragment(), MakeNetworkRequest.GetVolleyRequestCallback 
                     data!!.add(AppCard(jsonArray.getJSONArray(i).getString(0), jsonArray.getJSONArray(i).getString(1), jsonArray.getJSONArray(i).getString(2)))
                 }
             // Caching the list means later onAttach calls see a non-empty list and skip the
-            // network request entirely.
+            // network request entirely. A fragment already detached caches it and shows nothing.
             tinydb!!.putAppCardList("AppLOGO",data!!)
             mProgressBar.visibility = View.GONE
-            recyclerView.adapter = AllAppsAdapter(data!!, context!!)
+            recyclerView.adapter = AllAppsAdapter(data!!, context ?: return)
             val adapterX =recyclerView.adapter
             val adapter = adapterX as? AllAppsAdapter
                     ?: throw TypeCastException("null cannot be cast to non-null type com.belritro.pcm12th.adapters.AllAppsAdapter")
             adapter.notifyDataSetChanged()
         }catch (e:JSONException){
             mProgressBar.visibility = View.GONE
-            Toast.makeText(activity," Some Error occure ", Toast.LENGTH_SHORT).show()
+            Toast.makeText(activity ?: return," Some Error occure ", Toast.LENGTH_SHORT).show()
         }
     }
     private fun getDonwloadedFile(appcard:AppCard){
@@ -156,9 +158,8 @@ class AppsListFragment: Fragment(), MakeNetworkRequest.GetVolleyRequestCallback 
     }
 
     private fun downloadFile(url:String,title:String,position:Int) {
-        // A new manager is created per file, so every row gets its own instance and the field
-        // keeps only the last one.
-        thinDownloadManager = ThinDownloadManager()
+        // One manager, created for the first file, serves every row.
+        thinDownloadManager = thinDownloadManager ?: ThinDownloadManager()
         val downloadRequest = makeDownloadRequest(url,title,position)
         thinDownloadManager!!.add(downloadRequest)
     }
@@ -196,9 +197,9 @@ class AppsListFragment: Fragment(), MakeNetworkRequest.GetVolleyRequestCallback 
     }
 
     override fun onDetach() {
-        // Detaching finishes the host activity, so this fragment cannot be removed or replaced
-        // without closing the screen.
-        activity!!.finish()
+        // Detaching finishes the host activity, unless it is being recreated for a
+        // configuration change such as a rotation.
+        if (!activity!!.isChangingConfigurations) activity!!.finish()
         super.onDetach()
     }
 
