@@ -16,7 +16,6 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.belritro.pcm12th.adapters.RecyclerViewAd;
 import com.belritro.pcm12th.dto.Contents;
@@ -56,13 +55,12 @@ public class ClassActivity extends AppCompatActivity {
         mAdView.loadAd(adBRequest);
         // Must run before the adapter and click listener below, which both read subjectsList.
         prepareDataSource();
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new GridLayoutManager(this,2));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(new RecyclerViewAd(subjectsList,this,false));
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(ClassActivity.this, new RecyclerItemClickListener.OnItemClickListener() {
             @Override public void onItemClick(View view, int position) {
-                ImageView sharedImageView = (ImageView) view.findViewById(R.id.thumbnail);
                 Intent intent =new Intent(ClassActivity.this, SubjectActivity.class);
                 // position indexes subjectsList directly, so the grid order is the list order
                 // built in prepareDataSource.

@@ -69,7 +69,7 @@ public class CouponsActivity extends AppCompatActivity {
         // skipped. For example, "tez" gives the range tez!A2:C.
         url = AppConstants.googleApi(AppConstants.SHEETS_API) + "/v4/spreadsheets/"+SpreadSheetId+"/values/"+data+"!A2:C?majorDimension=ROWS&fields=values&key=YOUR_API_KEY";
         mProgressDialog = new ProgressDialog(this);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         image = findViewById(R.id.image);
 
         if (data.equals("tez")) {

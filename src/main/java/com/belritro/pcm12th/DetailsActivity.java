@@ -39,10 +39,10 @@ public class DetailsActivity extends AppCompatActivity {
         // get throws.
         item_pos = getIntent().getIntExtra("item_pos",0);
         category = getIntent().getStringExtra("Category");
-        ll_back = (LinearLayout)findViewById(R.id.ll_back) ;
-        notHaveAccountTV = (TextView) findViewById(R.id.notHaveAccountTV);
-        codeTV = (TextView) findViewById(R.id.codeTV);
-        codeDetailTV = (TextView) findViewById(R.id.codeDetailTV);
+        ll_back = findViewById(R.id.ll_back);
+        notHaveAccountTV = findViewById(R.id.notHaveAccountTV);
+        codeTV = findViewById(R.id.codeTV);
+        codeDetailTV = findViewById(R.id.codeDetailTV);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Only "tez" and "phonepe" set texts and a title. The code lookup below still treats every

@@ -9,7 +9,6 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.belritro.pcm12th.adapters.RecyclerViewAd;
 import com.belritro.pcm12th.dto.Contents;
@@ -17,7 +16,6 @@ import com.belritro.pcm12th.utils.RecyclerItemClickListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -43,7 +41,7 @@ public class SubSubjectActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.content_main1);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         adBRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adBRequest);
 
@@ -72,7 +70,7 @@ public class SubSubjectActivity extends AppCompatActivity {
 
 
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // The adapter receives the list reference itself, so prepareDataSource must run before
@@ -81,12 +79,11 @@ public class SubSubjectActivity extends AppCompatActivity {
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                ImageView photoView = (ImageView) view.findViewById(R.id.thumbnail);
                 Intent intent = new Intent(SubSubjectActivity.this, ChaptersActivity1.class);
                 // These are the same "OBJECT" and "ACTIVITY" keys this activity reads, with
                 // ACTIVITY always true. The position indexes subjectsList, so list order is grid
                 // order.
-                intent.putExtra("OBJECT", (Serializable) subjectsList.get(position));
+                intent.putExtra("OBJECT", subjectsList.get(position));
                 intent.putExtra("ACTIVITY", true);
                 // With CLEAR_TOP, an existing ChaptersActivity1 on the back stack is reused and
                 // the activities above it are removed, instead of stacking another copy.

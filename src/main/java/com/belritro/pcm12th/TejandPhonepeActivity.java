@@ -28,13 +28,13 @@ public class TejandPhonepeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tez_layput);
 
-        tez=(Button)findViewById(R.id.tez_BTN);
-        phonepe=(Button)findViewById(R.id.phonepe_BTN);
+        tez=findViewById(R.id.tez_BTN);
+        phonepe=findViewById(R.id.phonepe_BTN);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Earn");
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         adBRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adBRequest);
 

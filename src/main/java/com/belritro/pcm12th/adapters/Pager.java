@@ -26,12 +26,10 @@ public class Pager extends FragmentStatePagerAdapter {
             case 0:
                 // The tab label comes from title by position, so title order must match the tab
                 // order.
-                TabFragment tab1 = TabFragment.newInstance(title[position]);
-                return tab1;
+                return TabFragment.newInstance(title[position]);
 
             case 1:
-                TabFragment tab2 = TabFragment.newInstance(title[position]);
-                return tab2;
+                return TabFragment.newInstance(title[position]);
 
 
 

@@ -39,8 +39,7 @@ public class RecyclerViewAd extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v1;
-        v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.content_row_item1, parent, false);
+        View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.content_row_item1, parent, false);
         return new ContentsViewHolder(v1);
     }
 
@@ -71,11 +70,9 @@ public class RecyclerViewAd extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 float scale = context.getResources().getDisplayMetrics().density;
                 int tabW = context.getResources().getDimensionPixelSize(R.dimen.list_width);
                 if (tabW > 1) {
-                    int dpAsPixels = tabW;
-                    contentsViewHolder.layout.getLayoutParams().height = dpAsPixels;
+                    contentsViewHolder.layout.getLayoutParams().height = tabW;
                 } else {
-                    int dpAsPixels = (int) (70 * scale + 0.5f);
-                    contentsViewHolder.layout.getLayoutParams().height = dpAsPixels;
+                    contentsViewHolder.layout.getLayoutParams().height = (int) (70 * scale + 0.5f);
                 }
 
                 contentsViewHolder.layout.invalidate();
@@ -138,12 +135,12 @@ public class RecyclerViewAd extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public ContentsViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.title);
-            downloadText = (TextView) view.findViewById(R.id.downloadText);
-            strip = (TextView) view.findViewById(R.id.strip);
-            thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
-            downloadIcon = (ImageView) view.findViewById(R.id.downloadButton);
-            layout = (LinearLayout) view.findViewById(R.id.layout);
+            title = view.findViewById(R.id.title);
+            downloadText = view.findViewById(R.id.downloadText);
+            strip = view.findViewById(R.id.strip);
+            thumbnail = view.findViewById(R.id.thumbnail);
+            downloadIcon = view.findViewById(R.id.downloadButton);
+            layout = view.findViewById(R.id.layout);
             frameLayout = view.findViewById(R.id.frame);
         }
     }

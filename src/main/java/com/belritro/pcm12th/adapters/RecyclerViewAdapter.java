@@ -121,11 +121,9 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // list_width comes already in pixels, e.g. 60dp gives 120 px at density 2.0; at
                 // 1 or less the fallback of 70 is scaled by density instead.
                 if (tabW > 1) {
-                    int dpAsPixels = tabW;
-                    contentsViewHolder.layout.getLayoutParams().height = dpAsPixels;
+                    contentsViewHolder.layout.getLayoutParams().height = tabW;
                 } else {
-                    int dpAsPixels = (int) (70 * scale + 0.5f);
-                    contentsViewHolder.layout.getLayoutParams().height = dpAsPixels;
+                    contentsViewHolder.layout.getLayoutParams().height = (int) (70 * scale + 0.5f);
                 }
 
                 contentsViewHolder.layout.invalidate();
@@ -187,12 +185,12 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public ContentsViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.title);
-            downloadText = (TextView) view.findViewById(R.id.downloadText);
-            strip = (TextView) view.findViewById(R.id.strip);
-            thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
-            downloadIcon = (ImageView) view.findViewById(R.id.downloadButton);
-            layout = (LinearLayout) view.findViewById(R.id.layout);
+            title = view.findViewById(R.id.title);
+            downloadText = view.findViewById(R.id.downloadText);
+            strip = view.findViewById(R.id.strip);
+            thumbnail = view.findViewById(R.id.thumbnail);
+            downloadIcon = view.findViewById(R.id.downloadButton);
+            layout = view.findViewById(R.id.layout);
             frameLayout = view.findViewById(R.id.frame);
 
         }

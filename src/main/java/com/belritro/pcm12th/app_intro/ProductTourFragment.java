@@ -37,8 +37,7 @@ public class ProductTourFragment extends Fragment {
                              Bundle savedInstanceState) {
         // A missing argument falls back to -1, which is not a valid resource id, so inflating
         // without newInstance fails.
-        ViewGroup root= (ViewGroup) inflater.inflate(getArguments().getInt(LAYOUT_ID,-1),container,false);
-        return root;
+        return inflater.inflate(getArguments().getInt(LAYOUT_ID,-1),container,false);
     }
 
 

@@ -20,7 +20,6 @@ import com.belritro.pcm12th.adapters.RecyclerViewAd;
 import com.belritro.pcm12th.dto.Contents;
 import com.belritro.pcm12th.utils.RecyclerItemClickListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -41,7 +40,7 @@ public class TabFragment extends Fragment {
 
 
         rootView = inflater.inflate(R.layout.content_main1, container, false);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+        recyclerView = rootView.findViewById(R.id.recycler_view);
         Intent intent=getActivity().getIntent();
         // The host activity must be started with a Contents under "OBJECT"; without it the next
         // line throws a NullPointerException.
@@ -92,7 +91,7 @@ public class TabFragment extends Fragment {
                 if (!title.equals("कक्षा 6वीं") && !title.equals("कक्षा 7वीं") && !title.equals("कक्षा 8वीं") && !title.equals("कक्षा 9वीं") && !title.equals("कक्षा 10वीं")
                         && !subjectsList.get(position).getTitle().endsWith("सोल्यूशन ")) {
                     Intent intent = new Intent(getActivity(), SubSubjectActivity.class);
-                    intent.putExtra("OBJECT", (Serializable) subjectsList.get(position));
+                    intent.putExtra("OBJECT", subjectsList.get(position));
                     intent.putExtra("ACTIVITY", true);
                     // CLEAR_TOP drops any activities above an existing instance of the target, so
                     // reopening it does not stack copies.
@@ -100,7 +99,7 @@ public class TabFragment extends Fragment {
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent(getActivity(), ChaptersActivity1.class);
-                    intent.putExtra("OBJECT", (Serializable) subjectsList.get(position));
+                    intent.putExtra("OBJECT", subjectsList.get(position));
                     intent.putExtra("ACTIVITY", true);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     startActivity(intent);

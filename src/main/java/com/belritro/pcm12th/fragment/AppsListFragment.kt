@@ -30,7 +30,6 @@ import com.thin.downloadmanager.ThinDownloadManager
 import java.io.File
 import java.util.ArrayList
 
-import kotlin.TypeCastException
 import kotlin.jvm.JvmStatic
 
 import org.json.JSONException
@@ -76,9 +75,7 @@ class AppsListFragment: Fragment(), MakeNetworkRequest.GetVolleyRequestCallback 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView = inflater.inflate(R.layout.list_layout, container, false)
-        val findViewById =rootView.findViewById<View>(R.id.recycler_view)
-        recyclerView =  findViewById as? RecyclerView ?:
-                throw TypeCastException("null cannot be cast to non-null type android.support.v7.widget.RecyclerView")
+        recyclerView = rootView.findViewById<View>(R.id.recycler_view) as RecyclerView
         mProgressBar = rootView.findViewById<View>(R.id.progressBar) as ProgressBar
         recyclerView.layoutManager = GridLayoutManager(activity, 1)
         recyclerView.itemAnimator = DefaultItemAnimator()
@@ -89,10 +86,8 @@ class AppsListFragment: Fragment(), MakeNetworkRequest.GetVolleyRequestCallback 
             for(it: AppCard in data!!)
                 getDonwloadedFile(it)
             mProgressBar.visibility = View.GONE
-            recyclerView.adapter = AllAppsAdapter(data!!,context!!)
-            val adapterX =recyclerView.adapter
-            val adapter = adapterX as? AllAppsAdapter
-                    ?: throw TypeCastException("null cannot be cast to non-null type com.belritro.pcm12th.adapters.AllAppsAdapter")
+            val adapter = AllAppsAdapter(data!!,context!!)
+            recyclerView.adapter = adapter
             adapter.notifyDataSetChanged()
         } else if(!ConnectionDetector(context).isConnectingToInternet) {
             mProgressBar.visibility = View.GONE
@@ -132,10 +127,8 @@ class AppsListFragment: Fragment(), MakeNetworkRequest.GetVolleyRequestCallback 
             // network request entirely. A fragment already detached caches it and shows nothing.
             tinydb!!.putAppCardList("AppLOGO",data!!)
             mProgressBar.visibility = View.GONE
-            recyclerView.adapter = AllAppsAdapter(data!!, context ?: return)
-            val adapterX =recyclerView.adapter
-            val adapter = adapterX as? AllAppsAdapter
-                    ?: throw TypeCastException("null cannot be cast to non-null type com.belritro.pcm12th.adapters.AllAppsAdapter")
+            val adapter = AllAppsAdapter(data!!, context ?: return)
+            recyclerView.adapter = adapter
             adapter.notifyDataSetChanged()
         }catch (e:JSONException){
             mProgressBar.visibility = View.GONE
@@ -160,13 +153,12 @@ class AppsListFragment: Fragment(), MakeNetworkRequest.GetVolleyRequestCallback 
     private fun downloadFile(url:String,title:String,position:Int) {
         // One manager, created for the first file, serves every row.
         thinDownloadManager = thinDownloadManager ?: ThinDownloadManager()
-        val downloadRequest = makeDownloadRequest(url,title,position)
-        thinDownloadManager!!.add(downloadRequest)
+        thinDownloadManager!!.add(makeDownloadRequest(url,title,position))
     }
     private fun makeDownloadRequest(url:String,title:String,position:Int): DownloadRequest {
 
         val destinationUri = Uri.parse("${getDirectory().path}/$title.png")
-        val request = DownloadRequest(Uri.parse(url))
+        return DownloadRequest(Uri.parse(url))
                 .setRetryPolicy(DefaultRetryPolicy())
                 .setDestinationURI(destinationUri)
                 .setStatusListener(object : DownloadStatusListenerV1 {
@@ -182,7 +174,6 @@ class AppsListFragment: Fragment(), MakeNetworkRequest.GetVolleyRequestCallback 
 
                     }
                 })
-        return request
     }
     fun getDirectory(): File {
         val root = Environment.getExternalStorageDirectory().toString()
