@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * tile's Contents.
  */
 public class ClassActivity extends AppCompatActivity {
-    private static final int GALLERY_REQUEST =111 ;
+    private static final int STORAGE_REQUEST =111 ;
     private RecyclerView recyclerView;
     private ArrayList<Contents> subjectsList;
     private AdRequest adBRequest;
@@ -110,21 +110,21 @@ public class ClassActivity extends AppCompatActivity {
         return sp.getBoolean("REQUEST", false);
     }
     /**
-     * The request uses code 111, and its result is delivered to onRequestPermissionsResult.
+     * The request uses code STORAGE_REQUEST, and its result is delivered to onRequestPermissionsResult.
      */
     public void requestPermission() {
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 111);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, STORAGE_REQUEST);
         } else {
-            ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 111);
+            ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, STORAGE_REQUEST);
         }
 
     }
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String permissions[], @NonNull int[] grantResults) {
         switch (requestCode) {
-            case GALLERY_REQUEST:
+            case STORAGE_REQUEST:
 
                 // An empty grantResults means the request was interrupted, and it is handled like
                 // a refusal.
@@ -135,11 +135,11 @@ public class ClassActivity extends AppCompatActivity {
                 } else {
                     // Remember that the permission was refused
                     SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
-                    SharedPreferences.Editor Ed = sp.edit();
-                    Ed.putBoolean("REQUEST", true);
+                    SharedPreferences.Editor editor = sp.edit();
+                    editor.putBoolean("REQUEST", true);
                     // commit writes synchronously, so the flag is stored before this method
                     // returns.
-                    Ed.commit();
+                    editor.commit();
                 }
                 break;
         }

@@ -43,18 +43,18 @@ public class CouponsActivity extends AppCompatActivity {
     PhonepeAdapter phonepeAdapter;
     ProgressDialog mProgressDialog;
     int pos;
-    private boolean intenetAccess = false;
+    private boolean internetAccess = false;
     /**
      * Static so DetailsActivity can pick the tapped coupon by position. Each load replaces these
      * lists.
      */
     public static List<BeanShareApp> beanShareAppList;
-    public static List<BeanPhonepe> beanShareAppList1;
+    public static List<BeanPhonepe> beanPhonepeList;
     RequestQueue reQueue;
     String data;
     ImageView image;
     private String url;
-    private static final String SpreadSheetId = "1dx3Ed_5YV-thm5Sz4B7yPvffPN1UGwuKB5zDs53NNIE";
+    private static final String SPREADSHEET_ID = "1dx3Ed_5YV-thm5Sz4B7yPvffPN1UGwuKB5zDs53NNIE";
     AdView adView;
 
     @Override
@@ -67,7 +67,7 @@ public class CouponsActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // data is used as the sheet name. Columns A to C are read from row 2 down, so row 1 is
         // skipped. For example, "tez" gives the range tez!A2:C.
-        url = AppConstants.googleApi(AppConstants.SHEETS_API) + "/v4/spreadsheets/"+SpreadSheetId+"/values/"+data+"!A2:C?majorDimension=ROWS&fields=values&key=YOUR_API_KEY";
+        url = AppConstants.googleApi(AppConstants.SHEETS_API) + "/v4/spreadsheets/"+SPREADSHEET_ID+"/values/"+data+"!A2:C?majorDimension=ROWS&fields=values&key=YOUR_API_KEY";
         mProgressDialog = new ProgressDialog(this);
         recyclerView = findViewById(R.id.recycler_view);
         image = findViewById(R.id.image);
@@ -81,10 +81,10 @@ public class CouponsActivity extends AppCompatActivity {
         }
 
         beanShareAppList = new ArrayList<BeanShareApp>();
-        beanShareAppList1 = new ArrayList<>();
+        beanPhonepeList = new ArrayList<>();
         reQueue = Volley.newRequestQueue(this);
         if (AppConstants.checkInternetConnection(this)) {
-            SendRequest();
+            sendRequest();
         } else {
             // Offline: show the coupons cached in the database
             if (data.equals("tez")) {
@@ -107,14 +107,14 @@ public class CouponsActivity extends AppCompatActivity {
                     mProgressDialog.dismiss();
                 }
             }else {
-                beanShareAppList1 = new ArrayList<BeanPhonepe>();
-                beanShareAppList1 = new DatabaseHandler(this).getAllShareApps1();
-                Log.d("devtag", "value phonepe " + beanShareAppList1);
-                if (new DatabaseHandler(this).getAllShareApps1() != null && new DatabaseHandler(this).getAllShareApps1().size() > 0) {
+                beanPhonepeList = new ArrayList<BeanPhonepe>();
+                beanPhonepeList = new DatabaseHandler(this).getAllPhonepe();
+                Log.d("devtag", "value phonepe " + beanPhonepeList);
+                if (new DatabaseHandler(this).getAllPhonepe() != null && new DatabaseHandler(this).getAllPhonepe().size() > 0) {
                     mProgressDialog.setMessage("Loading...");
                     mProgressDialog.setCancelable(true);
                     mProgressDialog.show();
-                    phonepeAdapter = new PhonepeAdapter(this, new DatabaseHandler(this).getAllShareApps1());
+                    phonepeAdapter = new PhonepeAdapter(this, new DatabaseHandler(this).getAllPhonepe());
                     LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
                     recyclerView.setLayoutManager(mLayoutManager);
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -129,8 +129,8 @@ public class CouponsActivity extends AppCompatActivity {
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this,
                 new RecyclerItemClickListener.OnItemClickListener() {
                     @Override
-                    public void onItemClick(View view, int pos_item) {
-                        pos = pos_item;
+                    public void onItemClick(View view, int position) {
+                        pos = position;
                         Intent details = new Intent(CouponsActivity.this, DetailsActivity.class);
                         details.putExtra("Category", data);
                         details.putExtra("item_pos", pos);
@@ -143,13 +143,13 @@ public class CouponsActivity extends AppCompatActivity {
      * The request completes asynchronously. The returned flag holds whatever value it had when the
      * request was queued, and the callbacks change it later.
      */
-    public boolean SendRequest() {
+    public boolean sendRequest() {
         beanShareAppList = new ArrayList<BeanShareApp>();
-        beanShareAppList1 = new ArrayList<BeanPhonepe>();
+        beanPhonepeList = new ArrayList<BeanPhonepe>();
         mProgressDialog.setMessage("Loading...");
         mProgressDialog.setCancelable(true);
         mProgressDialog.show();
-        StringRequest Srequest = new StringRequest(Request.Method.GET, url,
+        StringRequest request = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -167,8 +167,8 @@ public class CouponsActivity extends AppCompatActivity {
                                 }
                             } else {
                                 Log.d("devtag", "value phonepe ");
-                                if (new DatabaseHandler(CouponsActivity.this).getAllShareApps1() != null && new DatabaseHandler(CouponsActivity.this).getAllShareApps1().size() > 0) {
-                                    new DatabaseHandler(CouponsActivity.this).deleteShareApps1();
+                                if (new DatabaseHandler(CouponsActivity.this).getAllPhonepe() != null && new DatabaseHandler(CouponsActivity.this).getAllPhonepe().size() > 0) {
+                                    new DatabaseHandler(CouponsActivity.this).deletePhonepe();
                                 }
                             }
 
@@ -176,17 +176,17 @@ public class CouponsActivity extends AppCompatActivity {
                             // shorter row throws JSONException and ends the loop, and rows already
                             // stored are kept.
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                JSONArray jsonArray_shortInner = jsonArray.getJSONArray(i);
-                                BeanShareApp contact = new BeanShareApp();
-                                contact.setCoupan_code(jsonArray_shortInner.getString(0));
-                                contact.setTitle(jsonArray_shortInner.getString(1));
-                                contact.setApp_link(jsonArray_shortInner.getString(2));
+                                JSONArray row = jsonArray.getJSONArray(i);
+                                BeanShareApp coupon = new BeanShareApp();
+                                coupon.setCoupan_code(row.getString(0));
+                                coupon.setTitle(row.getString(1));
+                                coupon.setApp_link(row.getString(2));
 
                                 if (data.equals("tez")) {
-                                    new DatabaseHandler(CouponsActivity.this).addShareApps(contact);
+                                    new DatabaseHandler(CouponsActivity.this).addShareApps(coupon);
                                     // The id is the row's index in the response, so 0 stands for
                                     // sheet row 2.
-                                    beanShareAppList.add(new BeanShareApp(i, jsonArray_shortInner.getString(0), jsonArray_shortInner.getString(1), jsonArray_shortInner.getString(2)));
+                                    beanShareAppList.add(new BeanShareApp(i, row.getString(0), row.getString(1), row.getString(2)));
                                     Log.d("devtag", "value tez " + beanShareAppList);
                                     // The adapter is rebuilt for every row, and the last one shows
                                     // all rows. With zero rows none of this runs, and the dialog
@@ -198,10 +198,10 @@ public class CouponsActivity extends AppCompatActivity {
                                     recyclerView.setAdapter(mAdapter);
                                     mProgressDialog.dismiss();
                                 } else {
-                                    new DatabaseHandler(CouponsActivity.this).addShareApps1(contact);
-                                    beanShareAppList1.add(new BeanPhonepe(i, jsonArray_shortInner.getString(0), jsonArray_shortInner.getString(1), jsonArray_shortInner.getString(2)));
-                                    Log.d("devtag", "value phonepe " + beanShareAppList1);
-                                    phonepeAdapter = new PhonepeAdapter(CouponsActivity.this, beanShareAppList1);
+                                    new DatabaseHandler(CouponsActivity.this).addPhonepe(coupon);
+                                    beanPhonepeList.add(new BeanPhonepe(i, row.getString(0), row.getString(1), row.getString(2)));
+                                    Log.d("devtag", "value phonepe " + beanPhonepeList);
+                                    phonepeAdapter = new PhonepeAdapter(CouponsActivity.this, beanPhonepeList);
                                     LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
                                     recyclerView.setLayoutManager(mLayoutManager);
                                     recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -214,13 +214,13 @@ public class CouponsActivity extends AppCompatActivity {
                         }
                         mProgressDialog.dismiss();
                         // Set even when parsing failed.
-                        intenetAccess = true;
+                        internetAccess = true;
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        intenetAccess = false;
+                        internetAccess = false;
                         // A failed request shows the cached coupons, as offline does.
                         mProgressDialog.dismiss();
                         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
@@ -228,18 +228,18 @@ public class CouponsActivity extends AppCompatActivity {
                             beanShareAppList = new DatabaseHandler(CouponsActivity.this).getAllShareApps();
                             recyclerView.setAdapter(new ShareAppsAdapter(CouponsActivity.this, beanShareAppList));
                         } else {
-                            beanShareAppList1 = new DatabaseHandler(CouponsActivity.this).getAllShareApps1();
-                            recyclerView.setAdapter(new PhonepeAdapter(CouponsActivity.this, beanShareAppList1));
+                            beanPhonepeList = new DatabaseHandler(CouponsActivity.this).getAllPhonepe();
+                            recyclerView.setAdapter(new PhonepeAdapter(CouponsActivity.this, beanPhonepeList));
                         }
                     }
                 }
         );
         // Exceptions thrown while queuing are ignored.
         try {
-            reQueue.add(Srequest);
+            reQueue.add(request);
         } catch (Exception e) {
         }
-        return intenetAccess;
+        return internetAccess;
     }
 
     @Override

@@ -69,8 +69,8 @@ public class DetailsActivity extends AppCompatActivity {
                 app_link = CouponsActivity.beanShareAppList.get(item_pos).getApp_link();
             }else{
                 Log.d("devtag", "value phonepe ");
-                codeTV.setText(CouponsActivity.beanShareAppList1.get(item_pos).getCoupan_code());
-                app_link= CouponsActivity.beanShareAppList1.get(item_pos).getApp_link();
+                codeTV.setText(CouponsActivity.beanPhonepeList.get(item_pos).getCoupan_code());
+                app_link= CouponsActivity.beanPhonepeList.get(item_pos).getApp_link();
             }
         } else {
             if (category.equals("tez")) {
@@ -80,8 +80,8 @@ public class DetailsActivity extends AppCompatActivity {
 
             }else{
                 Log.d("devtag", "value phonepe ");
-                codeTV.setText(new DatabaseHandler(DetailsActivity.this).getAllShareApps1().get(item_pos).getCoupan_code());
-                app_link= new DatabaseHandler(DetailsActivity.this).getAllShareApps1().get(item_pos).getApp_link();
+                codeTV.setText(new DatabaseHandler(DetailsActivity.this).getAllPhonepe().get(item_pos).getCoupan_code());
+                app_link= new DatabaseHandler(DetailsActivity.this).getAllPhonepe().get(item_pos).getApp_link();
 
             }
         }

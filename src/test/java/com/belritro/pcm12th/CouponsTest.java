@@ -45,7 +45,7 @@ public class CouponsTest {
     private void cache(String code, String title) {
         BeanShareApp row = new BeanShareApp(0, code, title, "https://example.com/" + code);
         new DatabaseHandler(app).addShareApps(row);
-        new DatabaseHandler(app).addShareApps1(row);
+        new DatabaseHandler(app).addPhonepe(row);
     }
 
     @Test
@@ -83,7 +83,7 @@ public class CouponsTest {
         useGoogleApis("src/test/resources/emptysheets");
         cache("OLD", "old coupon");
         final CouponsActivity tez = coupons("tez");
-        final Field answered = CouponsActivity.class.getDeclaredField("intenetAccess");
+        final Field answered = CouponsActivity.class.getDeclaredField("internetAccess");
         answered.setAccessible(true);
         waitFor(() -> answered.getBoolean(tez));
         assertEquals("OLD", new DatabaseHandler(app).getAllShareApps().get(0).getCoupan_code());
@@ -97,7 +97,7 @@ public class CouponsTest {
         final RecyclerView list = phonepe.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter() != null);
         assertEquals("old coupon", title(list, 0));
-        assertEquals("OLD", CouponsActivity.beanShareAppList1.get(0).getCoupan_code());
+        assertEquals("OLD", CouponsActivity.beanPhonepeList.get(0).getCoupan_code());
         assertFalse(phonepe.mProgressDialog.isShowing());
     }
 

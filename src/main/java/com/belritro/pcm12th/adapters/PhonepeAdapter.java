@@ -21,7 +21,7 @@ import java.util.List;
 public class PhonepeAdapter extends RecyclerView.Adapter<PhonepeAdapter.MyViewHolder> {
 
     Context context;
-    private List<BeanPhonepe> beanShareAppList;
+    private List<BeanPhonepe> beanPhonepeList;
 
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -43,8 +43,8 @@ public class PhonepeAdapter extends RecyclerView.Adapter<PhonepeAdapter.MyViewHo
      * The list is held as given, so later changes to it show only after the caller notifies the
      * adapter.
      */
-    public PhonepeAdapter(Context context, List<BeanPhonepe> beanShareAppList) {
-        this.beanShareAppList = beanShareAppList;
+    public PhonepeAdapter(Context context, List<BeanPhonepe> beanPhonepeList) {
+        this.beanPhonepeList = beanPhonepeList;
         this.context = context;
 
     }
@@ -59,7 +59,7 @@ public class PhonepeAdapter extends RecyclerView.Adapter<PhonepeAdapter.MyViewHo
 
     @Override
     public void onBindViewHolder(PhonepeAdapter.MyViewHolder holder, int position) {
-        BeanPhonepe beancontents = beanShareAppList.get(position);
+        BeanPhonepe beancontents = beanPhonepeList.get(position);
         holder.tv_app_name.setText(beancontents.getTitle());
 
         // Loads a fixed local drawable through Picasso, showing the loading placeholder until it
@@ -71,6 +71,6 @@ public class PhonepeAdapter extends RecyclerView.Adapter<PhonepeAdapter.MyViewHo
     @Override
     public int getItemCount() {
         // A null list here throws, unlike the null check in the chapter adapters.
-        return beanShareAppList.size();
+        return beanPhonepeList.size();
     }
 }

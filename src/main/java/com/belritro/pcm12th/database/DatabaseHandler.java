@@ -41,7 +41,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         add(TABLE_TEZ, shareApp);
     }
 
-    public void addShareApps1(BeanShareApp shareApp) {
+    public void addPhonepe(BeanShareApp shareApp) {
         add(TABLE_PHONEPE, shareApp);
     }
 
@@ -49,7 +49,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         return new ArrayList<BeanShareApp>(getAll(TABLE_TEZ));
     }
 
-    public List<BeanPhonepe> getAllShareApps1() {
+    public List<BeanPhonepe> getAllPhonepe() {
         return getAll(TABLE_PHONEPE);
     }
 
@@ -57,7 +57,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         delete(TABLE_TEZ);
     }
 
-    public void deleteShareApps1() {
+    public void deletePhonepe() {
         delete(TABLE_PHONEPE);
     }
 

@@ -83,8 +83,8 @@ class AppsListFragment: Fragment(), MakeNetworkRequest.GetVolleyRequestCallback 
         // onAttach replaces it, or hides it at once when offline; thumbnails are resolved from
         // files already on disk before the adapter is built.
         if(data != null && data!!.size!=0) {
-            for(it: AppCard in data!!)
-                getDonwloadedFile(it)
+            for(appCard: AppCard in data!!)
+                getDownloadedFile(appCard)
             mProgressBar.visibility = View.GONE
             val adapter = AllAppsAdapter(data!!,context!!)
             recyclerView.adapter = adapter
@@ -114,12 +114,12 @@ class AppsListFragment: Fragment(), MakeNetworkRequest.GetVolleyRequestCallback 
                 // Each row is read as [0, 1 = title, 2 = url]; a row with fewer than three cells
                 // throws JSONException and the whole list is dropped, nothing is cached.
                 for(i in 0..jsonArray.length()-1){
-                    var url = jsonArray.getJSONArray(i).getString(2)
-                    var nameOfBook = jsonArray.getJSONArray(i).getString(1)
+                    val url = jsonArray.getJSONArray(i).getString(2)
+                    val title = jsonArray.getJSONArray(i).getString(1)
                     // Downloads start before the list is shown and are not awaited, so the adapter
                     // built below may have no thumbnail paths until the next onCreateView reads
                     // them from disk.
-                    downloadFile(url,nameOfBook,i)
+                    downloadFile(url,title,i)
 
                     data!!.add(AppCard(jsonArray.getJSONArray(i).getString(0), jsonArray.getJSONArray(i).getString(1), jsonArray.getJSONArray(i).getString(2)))
                 }
@@ -135,16 +135,16 @@ class AppsListFragment: Fragment(), MakeNetworkRequest.GetVolleyRequestCallback 
             Toast.makeText(activity ?: return," Some Error occure ", Toast.LENGTH_SHORT).show()
         }
     }
-    private fun getDonwloadedFile(appcard:AppCard){
+    private fun getDownloadedFile(appcard:AppCard){
         val dir = getDirectory()
         if(dir.exists()){
             val files = dir.listFiles()
             if(files != null)
-                for(i in files){
+                for(file in files){
                     // Matches the name downloadFile writes, "<title>.png", so the title used on
                     // download must equal AppCard.title (column 1 of the row).
-                    if(i.name == "${appcard.title}.png"){
-                        appcard.thumbnail = i.absolutePath
+                    if(file.name == "${appcard.title}.png"){
+                        appcard.thumbnail = file.absolutePath
                     }
                 }
         }
@@ -162,15 +162,15 @@ class AppsListFragment: Fragment(), MakeNetworkRequest.GetVolleyRequestCallback 
                 .setRetryPolicy(DefaultRetryPolicy())
                 .setDestinationURI(destinationUri)
                 .setStatusListener(object : DownloadStatusListenerV1 {
-                    override fun onDownloadComplete(downloadRequest1: DownloadRequest) {
+                    override fun onDownloadComplete(downloadRequest: DownloadRequest) {
 
                     }
 
-                    override fun onDownloadFailed(downloadRequest1: DownloadRequest, errorCode: Int, errorMessage: String) {
+                    override fun onDownloadFailed(downloadRequest: DownloadRequest, errorCode: Int, errorMessage: String) {
 
                     }
 
-                    override fun onProgress(downloadRequest1: DownloadRequest, totalBytes: Long, downloadedBytes: Long, progress: Int) {
+                    override fun onProgress(downloadRequest: DownloadRequest, totalBytes: Long, downloadedBytes: Long, progress: Int) {
 
                     }
                 })
